@@ -109,7 +109,7 @@ public class FoodConfig {
         defaults.put("GOLDEN_APPLE", gApple);
 
         // 7. Enchanted Golden Apple
-        FoodSettings godApple = createFood(4, 9.6, true, "ENTITY_UI_TOAST_CHALLENGE_COMPLETE", "TOTEM");
+        FoodSettings godApple = createFood(4, 9.6, true, "UI_TOAST_CHALLENGE_COMPLETE", "TOTEM");
         godApple.effects.add(createEffect("REGENERATION", 20, 1));
         godApple.effects.add(createEffect("ABSORPTION", 120, 3));
         godApple.effects.add(createEffect("FIRE_RESISTANCE", 300, 0));
