@@ -92,6 +92,8 @@ public class FeedListener implements Listener {
                                 effectCfg.duration_seconds * 20, // วินาที -> Ticks
                                 effectCfg.amplifier
                         ));
+                    } else {
+                        plugin.getLogger().warning("Invalid potion type in config: " + effectCfg.type);
                     }
                 } catch (Exception e) {
                     plugin.getLogger().warning("Invalid potion type in config: " + effectCfg.type);
