@@ -2,6 +2,7 @@ package th.in.tamkungz.letyourfriendeating;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class FoodConfig {
     }
 
     @SuppressWarnings("UnstableApiUsage")
-    public void load() {
+    public boolean load() {
         if (!plugin.getDataFolder().exists()) {
             plugin.getDataFolder().mkdirs();
         }
@@ -61,10 +62,12 @@ public class FoodConfig {
                 } else {
                     foodMap = new LinkedHashMap<>(); // ไฟล์ว่าง
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 plugin.getLogger().severe("Could not load foods.json: " + e.getMessage());
+                return false;
             }
         }
+        return true;
     }
 
     public void save() {

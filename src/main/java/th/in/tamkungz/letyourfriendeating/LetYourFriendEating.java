@@ -49,7 +49,10 @@ public final class LetYourFriendEating extends JavaPlugin {
                 sender.sendMessage("§cYou don't have permission.");
                 return true;
             }
-            foodConfig.load(); // Reload JSON
+            if (!foodConfig.load()) { // Reload JSON
+                sender.sendMessage("§c[LYFE] Could not reload foods.json, see console.");
+                return true;
+            }
             sender.sendMessage("§a[LYFE] Configuration reloaded from foods.json!");
             return true;
         }

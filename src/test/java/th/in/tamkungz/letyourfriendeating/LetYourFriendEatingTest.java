@@ -75,6 +75,12 @@ class LetYourFriendEatingTest {
         assertEquals("{\"BREAD\": {\"hunger\": 7}}", Files.readString(foods));
         feed(Material.BREAD, EquipmentSlot.HAND, bob);
         assertEquals(17, bob.getFoodLevel());
+
+        // a typo in foods.json: the plugin still starts, logs it and keeps the file
+        Files.writeString(foods, "{\"BREAD\": {\"hunger\": 7");
+        start();
+        assertTrue(log.stream().anyMatch(line -> line.startsWith("Could not load foods.json")));
+        assertEquals("{\"BREAD\": {\"hunger\": 7", Files.readString(foods));
     }
 
     @Test
@@ -106,6 +112,13 @@ class LetYourFriendEatingTest {
         feed(Material.GOLDEN_APPLE, EquipmentSlot.HAND, bob);
         assertEquals(15, bob.getFoodLevel());
         assertEquals(2, alice.getInventory().getItemInMainHand().getAmount());
+
+        // a typo: reload says it failed and the loaded foods stay
+        Files.writeString(foods, "{\"GOLDEN_APPLE\": {\"hunger\": 1,");
+        server.dispatchCommand(server.getConsoleSender(), "lyfe-reload");
+        assertEquals("§c[LYFE] Could not reload foods.json, see console.", server.getConsoleSender().messages.get(1));
+        feed(Material.GOLDEN_APPLE, EquipmentSlot.HAND, bob);
+        assertEquals(16, bob.getFoodLevel());
     }
 
     @Test
