@@ -41,7 +41,6 @@ public class FoodConfig {
                 .create();
     }
 
-    @SuppressWarnings("UnstableApiUsage")
     public boolean load() {
         if (!plugin.getDataFolder().exists()) {
             plugin.getDataFolder().mkdirs();
